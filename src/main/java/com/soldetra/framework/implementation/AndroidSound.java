@@ -1,0 +1,34 @@
+package com.soldetra.framework.implementation;
+
+import android.media.SoundPool;
+
+import com.soldetra.framework.Sound;
+
+/**
+ * A sound loaded into the SoundPool; stop ends the stream it played last.
+ */
+public class AndroidSound implements Sound {
+	int soundId;
+	int streamId;
+	SoundPool soundPool;
+
+	public AndroidSound(SoundPool soundPool, int soundId) {
+		this.soundId = soundId;
+		this.soundPool = soundPool;
+	}
+
+	@Override
+	public void play(float volume) {
+		streamId = soundPool.play(soundId, volume, volume, 0, 0, 1);
+	}
+
+	@Override
+	public void stop() {
+		soundPool.stop(streamId);
+	}
+
+	@Override
+	public void dispose() {
+		soundPool.unload(soundId);
+	}
+}

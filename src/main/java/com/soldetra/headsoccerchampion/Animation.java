@@ -1,0 +1,59 @@
+package com.soldetra.headsoccerchampion;
+
+import com.soldetra.framework.Image;
+
+import java.util.ArrayList;
+
+/**
+ * Frames shown one after another for their durations, wrapping at the end. A negative elapsed
+ * time, such as the ball's rotation when it rolls left, plays the frames backwards.
+ */
+public class Animation {
+
+	private ArrayList<AnimFrame> frames = new ArrayList<AnimFrame>();
+	private int currentFrame = 0;
+	private long animTime = 0;
+	private long totalDuration = 0;
+
+	public synchronized void addFrame(Image image, long duration) {
+		totalDuration += duration;
+		frames.add(new AnimFrame(image, totalDuration));
+	}
+
+	public synchronized void update(long elapsedTime) {
+		if (frames.size() > 1) {
+			animTime = ((animTime + elapsedTime) % totalDuration + totalDuration) % totalDuration;
+			currentFrame = 0;
+			while (animTime >= frames.get(currentFrame).endTime)
+				currentFrame++;
+		}
+	}
+
+	public synchronized Image getImage() {
+		if (frames.size() == 0)
+			return null;
+		return frames.get(currentFrame).image;
+	}
+
+	public synchronized int getCurrentFrame() {
+		return currentFrame;
+	}
+
+	public synchronized void setCurrentFrame(int currentFrame) {
+		this.currentFrame = currentFrame;
+	}
+
+	public synchronized void setAnimTime(long animTime) {
+		this.animTime = animTime;
+	}
+
+	private class AnimFrame {
+		Image image;
+		long endTime;
+
+		public AnimFrame(Image image, long endTime) {
+			this.image = image;
+			this.endTime = endTime;
+		}
+	}
+}
