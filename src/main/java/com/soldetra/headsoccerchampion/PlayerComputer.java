@@ -27,15 +27,14 @@ public class PlayerComputer extends PlayerOne {
 	public void update() {
 		Bomb bomb = SinglePlayerScreen.getBomb();
 		if (bomb != null) {
-			// Standing a little right of the bomb makes the kick send it to the left.
-			double targetX = bomb.getCircleX() + getRadius() / 2;
-			if (state == SinglePlayerScreen.GameType.Defansif && bomb.getCircleX() < MIDDLE_X)
-				targetX = HOME_X;
-			walkTo(targetX);
-
 			double dx = bomb.getCircleX() - getCircleX();
 			double dy = bomb.getCircleY() - getCircleY();
-			if (targetX != HOME_X && Math.abs(dx) < 2 * getRadius() && dy < -getRadius())
+			boolean waiting = state == SinglePlayerScreen.GameType.Defansif
+					&& bomb.getCircleX() < MIDDLE_X;
+			// Standing a radius right of the bomb makes the kick send it to the left.
+			walkTo(waiting ? HOME_X : bomb.getCircleX() + getRadius());
+			// jumps for a bomb above it, or over one that is behind it
+			if (!waiting && Math.abs(dx) < 2 * getRadius() && (dy < -getRadius() || dx > 0))
 				jump();
 			if (Math.sqrt(dx * dx + dy * dy) < getRadius() + bomb.getRadius() + 30)
 				useKickSpeedItem();

@@ -29,9 +29,7 @@ public class AndroidAudio implements Audio {
 	public Music createMusic(String file) {
 		try {
 			AssetFileDescriptor assetDescriptor = assets.openFd(file);
-			Music music = new AndroidMusic(assetDescriptor);
-			assetDescriptor.close();
-			return music;
+			return new AndroidMusic(assetDescriptor);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load music '" + file + "'");
 		}
@@ -42,7 +40,6 @@ public class AndroidAudio implements Audio {
 		try {
 			AssetFileDescriptor assetDescriptor = assets.openFd(file);
 			int soundId = soundPool.load(assetDescriptor, 0);
-			assetDescriptor.close();
 			return new AndroidSound(soundPool, soundId);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + file + "'");

@@ -1,0 +1,122 @@
+package com.soldetra.headsoccerchampion;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.soldetra.framework.Screen;
+import com.soldetra.framework.implementation.AndroidFastRenderView;
+import com.soldetra.host.HostMedia;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts SampleGame as its users do and plays it: touches go to the render view as MotionEvents
+ * at framebuffer places, and frames run as the render loop runs them (update, then paint of the
+ * screen current after it). The render loop itself is stopped once the game is up, unless a test
+ * wants it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameDriver {
+	protected ActivityController<SampleGame> controller;
+	protected SampleGame game;
+	protected AndroidFastRenderView view;
+
+	@Before
+	public void resetGameState() {
+		// the game keeps its state in static fields, which outlive a test
+		Settings.controller = 1;
+		Settings.soundEnabled = true;
+		Settings.musicEnabled = true;
+		Settings.currentLevel = 1;
+		Settings.finishScoreId = 0;
+		Settings.gameSecondsId = 2;
+		Settings.totalNumberOfPoints = 500;
+		Settings.kickSpeedItem = 25;
+		Settings.blockItem = 10;
+		Settings.selectionOfTournament = 0;
+		Settings.numberOfPlayer = 1;
+		Settings.numberOfContender = 4;
+		Settings.finishScoreIdOfLeague = 0;
+		Settings.timeLimitIdOfLeague = 1;
+		Settings.weekCount = 1;
+		Settings.nextMatchId = 0;
+		Assets.selectOne = 0;
+		Assets.selectTwo = 0;
+		Assets.singlePlayMode = true;
+		Assets.isTournament = false;
+		Assets.soundEnableByPhone = true;
+		Assets.contenders.clear();
+		Assets.Matches.clear();
+		HostMedia.install();
+	}
+
+	/** Launches the game with its render loop running, as the phone does. */
+	protected void launch() {
+		controller = Robolectric.buildActivity(SampleGame.class).setup();
+		game = controller.get();
+		view = (AndroidFastRenderView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Launches the game, stops its render loop and brings it to the main menu. */
+	protected void startGame() {
+		launch();
+		view.pause();
+		for (int i = 0; i < 10 && !(screen() instanceof MainMenuScreen); i++)
+			frame();
+	}
+
+	protected Screen screen() {
+		return game.getCurrentScreen();
+	}
+
+	protected void frame() {
+		screen().update(2.15f);
+		screen().paint(2.15f);
+	}
+
+	protected void frames(int n) {
+		for (int i = 0; i < n; i++)
+			frame();
+	}
+
+	protected void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action,
+				x * view.getWidth() / 800f, y * view.getHeight() / 480f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A finger put down and lifted at one place, then a frame. */
+	protected void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frame();
+	}
+
+	/** A finger held down at a place for a number of frames; it stays down. */
+	protected void hold(int x, int y, int frames) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 0; i < frames; i++) {
+			touch(MotionEvent.ACTION_MOVE, x, y);
+			frame();
+		}
+	}
+
+	protected void release(int x, int y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+		frame();
+	}
+
+	protected void idleMainLooper() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
