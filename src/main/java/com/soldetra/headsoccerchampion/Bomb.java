@@ -504,7 +504,7 @@ public class Bomb {
             point = true;
             playerComputer.setScored(true);
 
-        } else if ( (circleY >= 165-radius) && (circleY <= 175) && (circleX > 40) && (circleX <= radius+50) ) {   //If ball collides goal's top bar
+        } else if ( (circleY >= 165-radius) && (circleY <= 175) && (circleX >= 40) && (circleX <= radius+50) ) {   //If ball collides goal's top bar
 
             dx =  circleX - 40;
             dy = 175 - circleY;
@@ -537,7 +537,7 @@ public class Bomb {
 
             }
 
-        } else if ( (circleY > 175) && (circleY < 185+radius) && (circleX > 40) && (circleX <= radius+50) ) {   //If ball collides goal's bottom bar
+        } else if ( (circleY > 175) && (circleY < 185+radius) && (circleX >= 40) && (circleX <= radius+50) ) {   //If ball collides goal's bottom bar
 
             dx =  40 - circleX;
             dy = circleY - 175;

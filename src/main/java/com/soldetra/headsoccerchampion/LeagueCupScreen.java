@@ -470,15 +470,13 @@ public class LeagueCupScreen extends Screen {
                             break;
                         } else if ((Assets.contenders.get(i).getGoalScored() - Assets.contenders.get(i).getGoalConceded() == Assets.contenders.get(sort.get(j)).getGoalScored() - Assets.contenders.get(sort.get(j)).getGoalConceded())) {
                             // On a full tie, the lower index goes ahead. If i is smaller than the
-                            // entry at j it goes before it, otherwise it goes after.
+                            // entry at j it goes before it, otherwise it goes after, behind the
+                            // others it ties with too.
                             if (sort.get(j) >= i) {
                                 sort.add(j, i);
                                 break;
                             } else if ((j + 1) == sort.size()) {
                                 sort.add(i);
-                                break;
-                            } else {
-                                sort.add(j + 1, i);
                                 break;
                             }
                         }

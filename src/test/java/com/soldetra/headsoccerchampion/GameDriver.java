@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.MotionEvent.PointerCoords;
+import android.view.MotionEvent.PointerProperties;
 import android.view.ViewGroup;
 
 import com.soldetra.framework.Screen;
@@ -87,10 +89,21 @@ public abstract class GameDriver {
 			frame();
 	}
 
-	protected void touch(int action, int x, int y) {
+	/** One MotionEvent with a finger at each x, y pair of framebuffer places, ids 0, 1, ... */
+	protected void touch(int action, int... places) {
+		int count = places.length / 2;
+		PointerProperties[] properties = new PointerProperties[count];
+		PointerCoords[] coords = new PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new PointerProperties();
+			properties[i].id = i;
+			coords[i] = new PointerCoords();
+			coords[i].x = places[2 * i] * view.getWidth() / 800f;
+			coords[i].y = places[2 * i + 1] * view.getHeight() / 480f;
+		}
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action,
-				x * view.getWidth() / 800f, y * view.getHeight() / 480f, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords,
+				0, 0, 1, 1, 0, 0, 0, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
@@ -98,6 +111,14 @@ public abstract class GameDriver {
 	/** A finger put down and lifted at one place, then a frame. */
 	protected void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frame();
+	}
+
+	/** A press and a release in frames of their own, as a finger on the phone gives them. */
+	protected void click(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
 		touch(MotionEvent.ACTION_UP, x, y);
 		frame();
 	}
