@@ -29,7 +29,10 @@ public class AndroidAudio implements Audio {
 	public Music createMusic(String file) {
 		try {
 			AssetFileDescriptor assetDescriptor = assets.openFd(file);
-			return new AndroidMusic(assetDescriptor);
+			Music music = new AndroidMusic(assetDescriptor);
+			// the player keeps its own copy of the descriptor
+			assetDescriptor.close();
+			return music;
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load music '" + file + "'");
 		}
@@ -40,6 +43,7 @@ public class AndroidAudio implements Audio {
 		try {
 			AssetFileDescriptor assetDescriptor = assets.openFd(file);
 			int soundId = soundPool.load(assetDescriptor, 0);
+			assetDescriptor.close();
 			return new AndroidSound(soundPool, soundId);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + file + "'");
