@@ -137,6 +137,18 @@ public abstract class GameDriver {
 		frame();
 	}
 
+	/** From the main menu: NEW, the options set by their arrows, then each human's head. */
+	protected void newTournament(boolean cup, int players, int contenders) {
+		click(400, 170); // TOURNAMENT
+		click(400, 125); // NEW
+		assertTrue(screen() instanceof TournamentSelectionScreen);
+		click(cup ? 575 : 225, 125);
+		for (int i = 1; i < players; i++)
+			click(575, 185);
+		click(contenders == 8 ? 575 : 225, 245);
+		click(675, 440); // NEXT: the humans' heads
+	}
+
 	protected void idleMainLooper() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

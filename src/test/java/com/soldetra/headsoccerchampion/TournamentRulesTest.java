@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 
 import com.soldetra.framework.FileIO;
 
@@ -27,31 +26,20 @@ public class TournamentRulesTest extends GameDriver {
 	private static final String OPTIONS = "headSoccerChampion.savedata";
 	private static final String LEAGUE = "headSoccerChampionLeague.savedata";
 
-	/** Down and up in separate frames, as a finger does on a button. */
-	private void press(int x, int y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		frame();
-		touch(MotionEvent.ACTION_UP, x, y);
-		frame();
-	}
-
-	/** From the main menu: TOURNAMENT, NEW, the options, then NEXT, NEXT, START. */
-	private void newTournament(int type, int players, int contenders) {
-		tap(400, 155);
-		tap(400, 125);
-		assertTrue(screen() instanceof TournamentSelectionScreen);
-		tap(type == 0 ? 225 : 575, 125);
-		for (int i = 0; i < 3; i++)
-			tap(225, 185);
-		for (int i = 1; i < players; i++)
-			tap(575, 185);
-		tap(contenders == 4 ? 225 : 575, 245);
-		press(675, 440);
-		press(675, 440);
-		press(675, 440);
+	/** A new tournament of these options, its heads as they come, opened. */
+	private void startTournament(int type, int players, int contenders) {
+		newTournament(type == 1, players, contenders);
+		click(675, 440);
+		click(675, 440);
 		assertTrue(screen() instanceof LeagueCupScreen);
 		assertEquals(players, Settings.numberOfPlayer);
 		assertEquals(contenders, Settings.numberOfContender);
+	}
+
+	private static List<Object> options() {
+		return Arrays.<Object>asList(Settings.soundEnabled, Settings.musicEnabled, Settings.currentLevel,
+				Settings.finishScoreId, Settings.gameSecondsId, Settings.totalNumberOfPoints, Assets.selectOne,
+				Assets.selectTwo, Settings.kickSpeedItem, Settings.blockItem, Settings.controller);
 	}
 
 	private void write(String name, String text) throws IOException {
@@ -106,32 +94,23 @@ public class TournamentRulesTest extends GameDriver {
 		Settings.save(io);
 		resetGameState();
 		Settings.load(io);
-		assertEquals(Arrays.asList(false, false, 6, 2, 0, 1234, 3, 8, 42, 17, 2), Arrays.<Object>asList(
-				Settings.soundEnabled, Settings.musicEnabled, Settings.currentLevel, Settings.finishScoreId,
-				Settings.gameSecondsId, Settings.totalNumberOfPoints, Assets.selectOne, Assets.selectTwo,
-				Settings.kickSpeedItem, Settings.blockItem, Settings.controller));
+		assertEquals(Arrays.asList(false, false, 6, 2, 0, 1234, 3, 8, 42, 17, 2), options());
 
 		resetGameState();
 		write(OPTIONS, "false\nfalse\n4\n1\n0\n777\n");
 		Settings.load(io);
-		assertEquals(Arrays.asList(false, false, 4, 1, 0, 777, 0, 0, 25, 10, 1), Arrays.<Object>asList(
-				Settings.soundEnabled, Settings.musicEnabled, Settings.currentLevel, Settings.finishScoreId,
-				Settings.gameSecondsId, Settings.totalNumberOfPoints, Assets.selectOne, Assets.selectTwo,
-				Settings.kickSpeedItem, Settings.blockItem, Settings.controller));
+		assertEquals(Arrays.asList(false, false, 4, 1, 0, 777, 0, 0, 25, 10, 1), options());
 
 		resetGameState();
 		write(OPTIONS, "false\nfalse\n5\n2x\n1\n900\n4\n4\n30\n30\n0\n");
 		Settings.load(io);
-		assertEquals(Arrays.asList(false, false, 5, 0, 2, 500, 0, 0, 25, 10, 1), Arrays.<Object>asList(
-				Settings.soundEnabled, Settings.musicEnabled, Settings.currentLevel, Settings.finishScoreId,
-				Settings.gameSecondsId, Settings.totalNumberOfPoints, Assets.selectOne, Assets.selectTwo,
-				Settings.kickSpeedItem, Settings.blockItem, Settings.controller));
+		assertEquals(Arrays.asList(false, false, 5, 0, 2, 500, 0, 0, 25, 10, 1), options());
 	}
 
 	@Test
 	public void leagueAndCupFilesRoundTripThroughTheMenu() throws IOException {
 		startGame();
-		newTournament(0, 2, 8);
+		startTournament(0, 2, 8);
 		Assets.contenders.get(1).setPointTaken(4);
 		Assets.contenders.get(1).setGoalScored(9);
 		Assets.contenders.get(6).setGoalConceded(3);
@@ -142,7 +121,7 @@ public class TournamentRulesTest extends GameDriver {
 		Settings.weekCount = 2;
 		Settings.nextMatchId = 1;
 		List<String> league = tournament();
-		press(35, 35);
+		click(35, 35);
 		assertTrue(screen() instanceof MainMenuScreen);
 		Assets.contenders.clear();
 		Assets.Matches.clear();
@@ -158,8 +137,8 @@ public class TournamentRulesTest extends GameDriver {
 		assertEquals(Arrays.asList(2, 8, 2, 1, 2, 1), Arrays.asList(Settings.numberOfPlayer, Settings.numberOfContender,
 				Settings.finishScoreIdOfLeague, Settings.timeLimitIdOfLeague, Settings.weekCount, Settings.nextMatchId));
 
-		press(35, 35);
-		newTournament(1, 3, 4);
+		click(35, 35);
+		startTournament(1, 3, 4);
 		Assets.contenders.get(3).setNumberOfHitPowerUpItem(0);
 		Assets.contenders.get(0).setEarnedMoney(500);
 		Assets.Matches.get(0).setScoreFirst(5);
@@ -167,7 +146,7 @@ public class TournamentRulesTest extends GameDriver {
 		Assets.Matches.get(2).setTeamFirst(0);
 		Settings.nextMatchId = 1;
 		List<String> cup = tournament();
-		press(35, 35);
+		click(35, 35);
 		Assets.contenders.clear();
 		Assets.Matches.clear();
 		Settings.numberOfPlayer = 1;
@@ -206,7 +185,7 @@ public class TournamentRulesTest extends GameDriver {
 		for (int type = 0; type < 2; type++)
 			for (int n = 4; n <= 8; n += 4)
 				for (int players = 1; players <= 4; players++) {
-					newTournament(type, players, n);
+					startTournament(type, players, n);
 					String at = (type == 0 ? "league " : "cup ") + n + " with " + players + "P, match ";
 					List<Match> ms = Assets.Matches;
 					if (type == 0) {
@@ -244,7 +223,7 @@ public class TournamentRulesTest extends GameDriver {
 							}
 						}
 					}
-					press(35, 35);
+					click(35, 35);
 					assertTrue(screen() instanceof MainMenuScreen);
 				}
 	}
@@ -267,16 +246,16 @@ public class TournamentRulesTest extends GameDriver {
 			Assets.Matches.add(new Match(2, 3, -1, -1, -1));
 			game.setScreen(new LeagueCupScreen(game));
 			frame();
-			press(675, 440);
-			press(675, 440);
+			click(675, 440);
+			click(675, 440);
 			Match fin = Assets.Matches.get(2);
 			assertEquals(2, Settings.nextMatchId);
 			assertEquals(winner(Assets.Matches.get(0)), fin.getTeamFirst());
 			assertEquals(winner(Assets.Matches.get(1)), fin.getTeamSecond());
 			assertEquals(0, fin.getKindOfMatch());
-			press(675, 440);
+			click(675, 440);
 			assertEquals(2, Settings.weekCount);
-			press(675, 440);
+			click(675, 440);
 			assertEquals(3, Settings.nextMatchId);
 			winner(fin);
 		}
@@ -301,8 +280,8 @@ public class TournamentRulesTest extends GameDriver {
 		frame();
 		assertEquals(Arrays.asList(4, 1, 2, 0, 5, 7, 6, 3), table());
 
-		press(35, 35);
-		newTournament(0, 1, 4);
+		click(35, 35);
+		startTournament(0, 1, 4);
 		assertEquals("all level at the start: index order", Arrays.asList(0, 1, 2, 3), table());
 	}
 

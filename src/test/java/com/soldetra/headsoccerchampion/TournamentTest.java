@@ -15,18 +15,6 @@ import java.util.Set;
 
 public class TournamentTest extends GameDriver {
 
-	/** From the main menu: NEW, the options set by their arrows, then each human's head. */
-	private void newTournament(boolean cup, int players, int contenders) {
-		click(400, 170); // TOURNAMENT
-		click(400, 125); // NEW
-		assertTrue(screen() instanceof TournamentSelectionScreen);
-		click(cup ? 575 : 225, 125);
-		for (int i = 1; i < players; i++)
-			click(575, 185);
-		click(contenders == 8 ? 575 : 225, 245);
-		click(675, 440); // NEXT: the humans' heads
-	}
-
 	/** Plays the shown next match as a win 5:0 of its left side. */
 	private void playAndWin() {
 		click(675, 440); // PLAY
