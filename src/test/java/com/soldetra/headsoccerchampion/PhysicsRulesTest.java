@@ -86,6 +86,11 @@ public class PhysicsRulesTest extends GameDriver {
 		// resting on the right goal's roof: bounced up and rolled back to the field
 		put(b, 780, 150, 0.3, 4);
 		expect(b, 780, 144, -1, -0.6 * fall(4));
+		// straight down or up at the left post's line (x 40): onto the bar, off its underside
+		put(b, 40, 150, 0, 4);
+		expect(b, 40, 144, 0, -0.6 * fall(4));
+		put(b, 40, 190, 0, -5);
+		expect(b, 40, 206, 0, -0.6 * fall(-5));
 		assertFalse(b.point().getAsBoolean());
 		assertFalse(left.isScored() || right.isScored());
 
@@ -103,11 +108,6 @@ public class PhysicsRulesTest extends GameDriver {
 	public void matchBallBouncesOffFieldAndCrossbarsAndScoresInGoals() {
 		Body b = multiplayerBall();
 		fieldRules(b, MultiplayerScreen.getPlayerOne(), MultiplayerScreen.getPlayerTwo());
-		// straight down or up at the left post's line (x 40): onto the bar, off its underside
-		put(b, 40, 150, 0, 4);
-		expect(b, 40, 144, 0, -0.6 * fall(4));
-		put(b, 40, 190, 0, -5);
-		expect(b, 40, 206, 0, -0.6 * fall(-5));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -101,6 +102,14 @@ public class RenderLoopTest extends GameDriver {
 		game.ShowAdv();
 		idleMainLooper();
 		assertEquals(View.VISIBLE, TestingAdmobActivity.adView.getVisibility());
+		Field adVisible = TestingAdmobActivity.class.getDeclaredField("adVisible");
+		adVisible.setAccessible(true);
+		game.DisableAds();
+		idleMainLooper();
+		assertFalse(adVisible.getBoolean(null));
+		game.EnableAds();
+		idleMainLooper();
+		assertTrue(adVisible.getBoolean(null));
 	}
 
 	@Test
