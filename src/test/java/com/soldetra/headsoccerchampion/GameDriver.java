@@ -1,5 +1,6 @@
 package com.soldetra.headsoccerchampion;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -143,7 +144,9 @@ public abstract class GameDriver {
 		click(400, 125); // NEW
 		assertTrue(screen() instanceof TournamentSelectionScreen);
 		click(cup ? 575 : 225, 125);
-		for (int i = 1; i < players; i++)
+		while (Settings.numberOfPlayer > players)
+			click(225, 185);
+		while (Settings.numberOfPlayer < players)
 			click(575, 185);
 		click(contenders == 8 ? 575 : 225, 245);
 		click(675, 440); // NEXT: the humans' heads
