@@ -97,7 +97,6 @@ public class AndroidGraphics implements Graphics {
 
 	@Override
 	public void drawARGB(int a, int r, int g, int b) {
-		paint.setStyle(Style.FILL);
 		canvas.drawARGB(a, r, g, b);
 	}
 
