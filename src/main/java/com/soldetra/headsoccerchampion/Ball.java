@@ -188,13 +188,13 @@ public class Ball {
         }
         else if(circleY<block.getCenterY()&&circleY>block.getCenterY()-radius-5
                 &&circleX>block.getCenterX()-radius&&circleX<block.getCenterX()+block.getWidth()+radius){
-                        x=circleX-block.getCenterX()+5;
+                        x=circleX-(block.getCenterX()+5);
                         y=block.getCenterY()-circleY;
                         z=Math.sqrt( Math.pow(x,2) + Math.pow(y,2) );
                         if(z<(radius+5)){
                             if(x!=0){
                                 circleY+=(circleY-block.getCenterY())*0.05;
-                                circleX+=(circleX-block.getCenterX()+5)*0.05;
+                                circleX+=(circleX-(block.getCenterX()+5))*0.05;
                                 aci=Math.atan(y/x);
                                 sina=Math.sin(aci); cosa=Math.cos(aci); aci=Math.toDegrees(aci);
                                 if(aci<0){
@@ -218,7 +218,7 @@ public class Ball {
                 if(z<(radius+5)){
                     if(x!=0){
                         circleY+=(circleY-(block.getCenterY()+block.getHeight()))*0.05;
-                        circleX+=(circleX-block.getCenterX()+5)*0.05;
+                        circleX+=(circleX-(block.getCenterX()+5))*0.05;
                         aci=Math.atan(y/x);
                         sina=Math.sin(aci); cosa=Math.cos(aci); aci=Math.toDegrees(aci);
                         if(aci<0){

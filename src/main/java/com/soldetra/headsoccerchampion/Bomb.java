@@ -240,10 +240,9 @@ public class Bomb {
             start = true;
             if (dx != 0) {   //Player's middle collision
 
-                // This uses 1.05, far more than the 0.05 used for the upside, so the ball is
-                // pushed out to about twice its offset from the player centre.
-                circleY += 1.05 * (circleY - playerY);
-                circleX += 1.05 * (circleX - playerX);   //Ball is going far from center
+                // Pushed 5% further from the player centre, as on the upside.
+                circleY += 0.05 * (circleY - playerY);
+                circleX += 0.05 * (circleX - playerX);   //Ball is going far from center
 
                 angle = Math.atan(dy / dx);
                 sinAngle = Math.sin(angle);
@@ -291,7 +290,7 @@ public class Bomb {
 
     /**
      * Blocks are axis-aligned boxes. A side hit reverses X with BOUNCE. A ball near the top or
-     * bottom face is bounced off a corner point 5 units past the block's left or right edge.
+     * bottom face is bounced off the middle of that face, 5 units right of the block's left edge.
      */
     private void checkCollisionOfBlock(Block block) {
 
@@ -319,9 +318,8 @@ public class Bomb {
 
             if (circleX > block.getCenterX() - radius && circleX < block.getCenterX() + block.getWidth() + radius) {   //If ball is in radius of the block's top side's width
 
-                // The distance is measured to a point 5 units left of the block's left edge, not
-                // to the nearest point of the top face.
-                dx =  circleX - (block.getCenterX()-5);
+                // The distance is measured to the middle of the block's top face.
+                dx =  circleX - (block.getCenterX()+5);
                 dy =  block.getCenterY() - circleY;
 
                 dist = Math.sqrt(dx * dx + dy * dy);   //Distance formula for intersection checking
@@ -330,7 +328,7 @@ public class Bomb {
                     if (dx != 0) {   //Block's middle collision
 
                         circleY += (circleY - block.getCenterY()) * 0.05;
-                        circleX += ((circleX - (block.getCenterX()-5)) * 0.05);  //Ball is going far from center
+                        circleX += ((circleX - (block.getCenterX()+5)) * 0.05);  //Ball is going far from center
                         angle = Math.atan(dy / dx);
                         sinAngle = Math.sin(angle);
                         cosAngle = Math.cos(angle);
@@ -358,8 +356,7 @@ public class Bomb {
 
             if (circleX > block.getCenterX() - radius && circleX < block.getCenterX() + block.getWidth() + radius) {   //If ball is in radius of the block's bottom side's width
 
-                // For the bottom face the point is 5 units right of the left edge, yet the
-                // push-out below still uses the left-shifted point.
+                // The same point on the bottom face, for the distance and the push-out alike.
                 dx =  (block.getCenterX()+5) - circleX ;
                 dy =  circleY - (block.getCenterY()+block.getHeight());
 
@@ -369,7 +366,7 @@ public class Bomb {
                     if (dx != 0) {   //Block's middle collision
 
                         circleY += (circleY - (block.getCenterY()+block.getHeight())) * 0.05;
-                        circleX += ((circleX - (block.getCenterX()-5)) * 0.05);  //Ball is going far from center
+                        circleX += ((circleX - (block.getCenterX()+5)) * 0.05);  //Ball is going far from center
                         angle = Math.atan(dy / dx);
                         sinAngle = Math.sin(angle);
                         cosAngle = Math.cos(angle);

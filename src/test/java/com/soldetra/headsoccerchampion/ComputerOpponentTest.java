@@ -20,6 +20,7 @@ public class ComputerOpponentTest extends GameDriver {
 	public void computerReachesTheBombKicksItAndScores() {
 		PlayerComputer computer = startMatch();
 		PlayerOne human = SinglePlayerScreen.getPlayerLeft();
+		computer.setMaxItemPerGame(0); // its plain kick: HIT POWER's has a test of its own
 		for (int i = 0; i < 400 && computer.getScore() == 0 && human.getScore() == 0; i++)
 			frame();
 		assertEquals(1, computer.getScore());

@@ -188,6 +188,13 @@ public class PhysicsRulesTest extends GameDriver {
 		expect(b, 85, y, 3, 4.2);
 		put(b, 28, y, 5, 6);
 		expect(b, 25, y, -3, 4.2);
+		// onto its top face right of the middle (x 55): off that middle, up and right
+		while (block.getCenterY() < 95 || block.getCenterY() > 105)
+			block.update();
+		y = block.getCenterY();
+		double d = Math.hypot(3, 15);
+		put(b, 58, y - 15, 0, 2);
+		expect(b, 58.15, y - 15.75, 15 / d, -75 / d);
 		block.setVisible(false);
 		put(b, 84, y, -5, 6);
 		expect(b, 84, y, -5, 6);
