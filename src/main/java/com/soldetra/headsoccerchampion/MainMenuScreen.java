@@ -142,10 +142,8 @@ public class MainMenuScreen extends Screen {
 			}
 
 			if (touchEvent.type == TouchEvent.TOUCH_UP) {
-				// This reuses the outer loop index, so after a TOUCH_UP the index becomes 10 and
-				// the rest of the events in this batch are skipped.
-				for (i = 6; i < menu.length; i++)
-					menu[i].setColor(Color.YELLOW);
+				for (int j = 6; j < menu.length; j++)
+					menu[j].setColor(Color.YELLOW);
 				if (inBounds(touchEvent, 300, 280, 200, 50)) {
 					Assets.clickSound();
 					state = GameState.Running;
@@ -325,10 +323,8 @@ public class MainMenuScreen extends Screen {
 			}
 
 			if (touchEvent.type == TouchEvent.TOUCH_UP) {
-				// The index is reused here too, so after a TOUCH_UP the rest of this batch's
-				// events are skipped.
-				for (i = 0; i < 6; i++)
-					menu[i].setColor(Color.BLACK);
+				for (int j = 0; j < 6; j++)
+					menu[j].setColor(Color.BLACK);
 				// Every action that changes screen returns at once, so nothing more runs on this
 				// old screen.
 				if (inBounds(touchEvent, 250, 50, 300, 60)) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Process;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
@@ -22,6 +23,13 @@ public class MenuAndOptionsTest extends GameDriver {
 				text.append(line).append(' ');
 		}
 		return text.toString().trim();
+	}
+
+	/** A tap on nothing, then a tap at x, y, both read in one frame. */
+	private void tapAfterAMiss(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, 50, 450);
+		touch(MotionEvent.ACTION_UP, 50, 450);
+		tap(x, y);
 	}
 
 	@Test
@@ -48,7 +56,7 @@ public class MenuAndOptionsTest extends GameDriver {
 
 		tap(400, 170); // TOURNAMENT
 		assertEquals(MainMenuScreen.GameState.LeagueCup, menu.state);
-		tap(400, 305); // BACK
+		tapAfterAMiss(400, 305); // BACK
 		assertEquals(MainMenuScreen.GameState.Running, menu.state);
 		tap(400, 170);
 		tap(400, 125); // NEW
@@ -56,7 +64,7 @@ public class MenuAndOptionsTest extends GameDriver {
 		game.onBackPressed();
 		menu = (MainMenuScreen) screen();
 
-		tap(400, 350); // CREDITS
+		tapAfterAMiss(400, 350); // CREDITS
 		assertEquals(MainMenuScreen.GameState.Credit, menu.state);
 		tap(750, 445); // BACK
 		assertEquals(MainMenuScreen.GameState.Running, menu.state);
