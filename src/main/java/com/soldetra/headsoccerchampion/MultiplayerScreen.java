@@ -12,6 +12,7 @@ import com.soldetra.framework.Screen;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class MultiplayerScreen extends Screen {
 	enum GameState {
@@ -1213,7 +1214,9 @@ public class MultiplayerScreen extends Screen {
 			time.setColor(Color.WHITE);
 		// Time count
 		Date date = new Date(endTime);
-		String formattedDate = new SimpleDateFormat("mm:ss").format(date);
+		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String formattedDate = sdf.format(date);
 		g.drawString(formattedDate, 100, 40, time, 0);
 
 		// right item block

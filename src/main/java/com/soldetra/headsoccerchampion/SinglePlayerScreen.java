@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class SinglePlayerScreen extends Screen{
 
@@ -981,10 +982,11 @@ public class SinglePlayerScreen extends Screen{
 		}else{
 			time.setColor(Color.WHITE);
 		}
-		// endTime is treated as milliseconds since the epoch so that "mm:ss" shows the remaining
-		// minutes and seconds.
+		// endTime is treated as milliseconds since the epoch, read in UTC, so that "mm:ss" shows
+		// the remaining minutes and seconds in any time zone.
 		Date date=new Date(endTime);
 		SimpleDateFormat sdf=new SimpleDateFormat("mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String dateStr=sdf.format(date);
 		g.drawString(dateStr, 100, 50, time,0);
 

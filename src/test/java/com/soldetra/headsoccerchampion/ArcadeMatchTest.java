@@ -1,5 +1,6 @@
 package com.soldetra.headsoccerchampion;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -119,6 +120,9 @@ public class ArcadeMatchTest extends GameDriver {
 		elapsed.setLong(match, 55000);
 		frame();
 		assertEquals(Color.RED, match.time.getColor());
+
+		// the minutes and seconds left read the same in a zone half an hour off UTC
+		assertArrayEquals(painted("UTC", 0, 0, 200, 60), painted("Asia/Kolkata", 0, 0, 200, 60));
 
 		elapsed.setLong(match, 60000);
 		frame();

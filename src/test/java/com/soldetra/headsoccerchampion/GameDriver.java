@@ -3,6 +3,7 @@ package com.soldetra.headsoccerchampion;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.soldetra.framework.Screen;
 import com.soldetra.framework.implementation.AndroidFastRenderView;
+import com.soldetra.framework.implementation.AndroidGraphics;
 import com.soldetra.host.HostMedia;
 
 import org.junit.Before;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.TimeZone;
 
 /**
  * Starts SampleGame as its users do and plays it: touches go to the render view as MotionEvents
@@ -150,6 +155,22 @@ public abstract class GameDriver {
 			click(575, 185);
 		click(contenders == 8 ? 575 : 225, 245);
 		click(675, 440); // NEXT: the humans' heads
+	}
+
+	/** The pixels of a part of the framebuffer as the current screen paints it in a time zone. */
+	protected int[] painted(String zone, int x, int y, int width, int height) throws Exception {
+		TimeZone shown = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone(zone));
+		try {
+			screen().paint(2.15f);
+		} finally {
+			TimeZone.setDefault(shown);
+		}
+		Field frameBuffer = AndroidGraphics.class.getDeclaredField("frameBuffer");
+		frameBuffer.setAccessible(true);
+		int[] pixels = new int[width * height];
+		((Bitmap) frameBuffer.get(game.getGraphics())).getPixels(pixels, 0, width, x, y, width, height);
+		return pixels;
 	}
 
 	protected void idleMainLooper() {

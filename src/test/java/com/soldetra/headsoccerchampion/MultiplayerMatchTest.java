@@ -1,5 +1,6 @@
 package com.soldetra.headsoccerchampion;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,7 @@ import org.junit.Test;
 public class MultiplayerMatchTest extends GameDriver {
 
 	@Test
-	public void twoHeadsAreSteeredFromTheirHalvesAndPlayToTheEnd() {
+	public void twoHeadsAreSteeredFromTheirHalvesAndPlayToTheEnd() throws Exception {
 		startGame();
 		tap(400, 230); // MULTIPLAYER
 		tap(400, 100); // PLAY
@@ -40,6 +41,9 @@ public class MultiplayerMatchTest extends GameDriver {
 		assertEquals(24, one.getKickSpeedItem());
 		assertTrue(MultiplayerScreen.getBlockRight().isVisible());
 		assertEquals(9, two.getBlockItem());
+
+		// the clock reads the same in a zone half an hour off UTC
+		assertArrayEquals(painted("UTC", 0, 0, 200, 60), painted("Asia/Kolkata", 0, 0, 200, 60));
 
 		two.setScore(4);
 		Ball ball = MultiplayerScreen.getBall();
