@@ -1008,6 +1008,7 @@ public class LeagueCupScreen extends Screen {
             game.setScreen(new MainMenuScreen(game));
         } else {
             if (state == ScreenState.leagueFixture) {
+                calculateLeagueTable();
                 state = ScreenState.leagueTable;
             }
             if (state == ScreenState.cupDraws) {

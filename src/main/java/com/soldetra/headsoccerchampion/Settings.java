@@ -107,9 +107,8 @@ public class Settings {
 	}
 	
 	/**
-	 * Restores league state written by saveLeague. A missing or malformed file leaves any fields
-	 * and lists already updated in their new state. For example, if parsing fails partway through
-	 * the contender lines, the contender list stays cleared or holds only part of the entries.
+	 * Restores league state written by saveLeague. A missing file leaves the lists as they are; a
+	 * malformed or cut one leaves the header fields read so far updated and both lists empty.
 	 */
 	public static void loadLeague(FileIO files) {
 		BufferedReader in = null;
@@ -130,8 +129,7 @@ public class Settings {
 				Assets.contenders.clear();
 			}
 			// The loop count comes from the value just read, so the header must be parsed first. A
-			// file with fewer lines makes readLine return null, and the NullPointerException from
-			// split is not caught here.
+			// file with fewer lines makes readLine return null, and split then throws.
 			for(int i = 0; i < numberOfContender; i++){
 				String[] contender = in.readLine().split(" ");
 				Assets.contenders.add(new Contender(Integer.parseInt(contender[0]), Integer.parseInt(contender[1]), Integer.parseInt(contender[2]), Integer.parseInt(contender[3]), Integer.parseInt(contender[4]), Integer.parseInt(contender[5]), Boolean.parseBoolean(contender[6]), Integer.parseInt(contender[7]), Integer.parseInt(contender[8]), Integer.parseInt(contender[9]) ));
@@ -147,8 +145,10 @@ public class Settings {
 			}
 		} catch (IOException e) {
 			
-		} catch (NumberFormatException e) {
-			
+		} catch (NumberFormatException | NullPointerException | ArrayIndexOutOfBoundsException e) {
+			// A broken or cut file loads nothing, so the menu keeps the player on its panel.
+			Assets.contenders.clear();
+			Assets.Matches.clear();
 		} finally {
 			try {
 				if (in != null) {
@@ -213,7 +213,7 @@ public class Settings {
 	}
 	
 	/**
-	 * Restores cup state from saveCup's file, with the same partial-failure behaviour as
+	 * Restores cup state from saveCup's file, with the same failure behaviour as
 	 * loadLeague.
 	 */
 	public static void loadCup(FileIO files) {
@@ -247,8 +247,10 @@ public class Settings {
 			}
 		} catch (IOException e) {
 			
-		} catch (NumberFormatException e) {
-			
+		} catch (NumberFormatException | NullPointerException | ArrayIndexOutOfBoundsException e) {
+			// A broken or cut file loads nothing, so the menu keeps the player on its panel.
+			Assets.contenders.clear();
+			Assets.Matches.clear();
 		} finally {
 			try {
 				if (in != null) {

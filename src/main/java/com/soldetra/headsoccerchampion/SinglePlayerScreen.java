@@ -588,35 +588,38 @@ public class SinglePlayerScreen extends Screen{
 							return;
 							}
 							else if(Settings.selectionOfTournament==0){
+									// With reverse set, the human on the left played the second team.
+									PlayerOne first = reverse ? playerComputer : playerLeft;
+									PlayerOne second = reverse ? playerLeft : playerComputer;
 								
-									Assets.Matches.get(Settings.nextMatchId).setScoreFirst(playerLeft.getScore());
-									Assets.Matches.get(Settings.nextMatchId).setScoreSecond(playerComputer.getScore());
+									Assets.Matches.get(Settings.nextMatchId).setScoreFirst(first.getScore());
+									Assets.Matches.get(Settings.nextMatchId).setScoreSecond(second.getScore());
 
 									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).increaseGamePlayed();
 									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).increaseGamePlayed();
 
-									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).increaseGoalScored(playerLeft.getScore());
-									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).increaseGoalConceded(playerComputer.getScore());
-									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).increaseGoalScored(playerComputer.getScore());
-									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).increaseGoalConceded(playerLeft.getScore());
+									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).increaseGoalScored(first.getScore());
+									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).increaseGoalConceded(second.getScore());
+									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).increaseGoalScored(second.getScore());
+									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).increaseGoalConceded(first.getScore());
 
-									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).setNumberOfBlockActivationItem(playerLeft.getBlockItem());
-									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).setNumberOfHitPowerUpItem(playerLeft.getKickSpeedItem());
-									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).setNumberOfBlockActivationItem(playerComputer.getBlockItem());
-									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).setNumberOfHitPowerUpItem(playerComputer.getKickSpeedItem());
+									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).setNumberOfBlockActivationItem(first.getBlockItem());
+									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).setNumberOfHitPowerUpItem(first.getKickSpeedItem());
+									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).setNumberOfBlockActivationItem(second.getBlockItem());
+									Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).setNumberOfHitPowerUpItem(second.getKickSpeedItem());
 
 									// League scoring: a win gives 3 points and 500 money, a draw
 									// gives each side 1 point and 250 money, and a loss gives
 									// nothing.
-									if(playerLeft.getScore()>playerComputer.getScore()){
+									if(first.getScore()>second.getScore()){
 										Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).increaseEarnedMoney(500);
 										Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).increasePointTaken(3);																		
-									}else if(playerLeft.getScore()==playerComputer.getScore()){
+									}else if(first.getScore()==second.getScore()){
 										Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).increaseEarnedMoney(250);
 										Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).increaseEarnedMoney(250);
 										Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamFirst()).increasePointTaken(1);
 										Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).increasePointTaken(1);
-									}else if(playerLeft.getScore()<playerComputer.getScore()){
+									}else if(first.getScore()<second.getScore()){
 										Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).increaseEarnedMoney(500);
 										Assets.contenders.get(Assets.Matches.get(Settings.nextMatchId).getTeamSecond()).increasePointTaken(3);
 									}
@@ -1335,10 +1338,10 @@ public class SinglePlayerScreen extends Screen{
 			playerComputer.state=GameType.Defansif;
 		}
 		
-		// Because && binds tighter than ||, the computer being one goal from the limit triggers
-		// the 25-item setting in tournaments too. The left-player test applies only outside
-		// tournaments.
-		if(Assets.isTournament==false &&  playerLeft.getScore()==Assets.finishScore[Settings.finishScoreId]-1 || playerComputer.getScore()==Assets.finishScore[Settings.finishScoreId]-1){
+		// Because && binds tighter than ||, the computer being one goal from the limit (the
+		// tournament's, in a tournament) triggers the 25-item setting in tournaments too. The
+		// left-player test applies only outside tournaments.
+		if(Assets.isTournament==false &&  playerLeft.getScore()==Assets.finishScore[Settings.finishScoreId]-1 || playerComputer.getScore()==Assets.finishScore[Assets.isTournament ? Settings.finishScoreIdOfLeague : Settings.finishScoreId]-1){
 			playerComputer.setMaxItemPerGame(25);
 		}else{
 			// Otherwise the computer gets between 1 and selectTwo+4 items.

@@ -3,7 +3,6 @@ package com.soldetra.headsoccerchampion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 
@@ -25,6 +24,7 @@ import java.util.Set;
 public class TournamentRulesTest extends GameDriver {
 	private static final String OPTIONS = "headSoccerChampion.savedata";
 	private static final String LEAGUE = "headSoccerChampionLeague.savedata";
+	private static final String CUP = "headSoccerChampionCup.savedata";
 
 	/** A new tournament of these options, its heads as they come, opened. */
 	private void startTournament(int type, int players, int contenders) {
@@ -169,14 +169,19 @@ public class TournamentRulesTest extends GameDriver {
 		Settings.saveLeague(game.getFileIO());
 		assertFalse(leagueFile.exists());
 
+		// a cut league and a cup with a short match line load nothing, and the panel stays
+		click(35, 35);
+		assertTrue(screen() instanceof MainMenuScreen);
 		write(LEAGUE, "1\n4\n1\n2\n1\n0\n0 0 0 0 0 0 true 5 5 0\n1 1 0 0 0 0 false 5 5 0\n");
-		List<String> matches = tournament().subList(Assets.contenders.size(), tournament().size());
-		// documented in Settings.loadLeague: the NullPointerException from split is not caught
-		assertThrows(NullPointerException.class, () -> Settings.loadLeague(game.getFileIO()));
-		assertEquals(1, Settings.numberOfPlayer);
-		assertEquals(2, Settings.timeLimitIdOfLeague);
-		assertEquals(2, Assets.contenders.size());
-		assertEquals(matches, tournament().subList(2, tournament().size()));
+		write(CUP, "2\n4\n1\n1\n1\n0\n" + "0 0 0 0 0 0 true 5 5 0\n".repeat(4) + "1 1 0 0\n");
+		click(400, 170);
+		click(400, 185);
+		assertEquals(MainMenuScreen.GameState.LeagueCup, ((MainMenuScreen) screen()).state);
+		assertEquals(Arrays.asList(1, 2), Arrays.asList(Settings.numberOfPlayer, Settings.timeLimitIdOfLeague));
+		assertTrue(tournament().isEmpty());
+		click(400, 245);
+		assertEquals(MainMenuScreen.GameState.LeagueCup, ((MainMenuScreen) screen()).state);
+		assertTrue(tournament().isEmpty());
 	}
 
 	@Test

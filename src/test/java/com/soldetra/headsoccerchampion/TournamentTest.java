@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -109,6 +110,27 @@ public class TournamentTest extends GameDriver {
 		assertEquals(LeagueCupScreen.ScreenState.leagueTable, league.state);
 		for (Contender contender : Assets.contenders)
 			assertEquals(3, contender.getGamePlayed());
+	}
+
+	@Test
+	public void aHumanDrawnSecondInTheLeaguePlaysOnTheLeftAndIsCreditedAsSecond() {
+		startGame();
+		for (int i = 0; i < 4; i++)
+			Assets.contenders.add(new Contender(i, i, 0, 0, 0, 0, i == 0, i == 0 ? 7 : 1, i == 0 ? 8 : 2, 0));
+		Assets.Matches.add(new Match(1, 1, 1, 2, 0));
+		Assets.Matches.add(new Match(1, 2, 0, 1, 3));
+		Assets.isTournament = true;
+		game.setScreen(new LeagueCupScreen(game));
+		frame();
+		click(675, 440); // FIXTURE
+		click(675, 440); // NEXT: a computer against 1P
+		playAndWin();
+		Match match = Assets.Matches.get(0);
+		Contender human = Assets.contenders.get(0);
+		assertEquals(Arrays.asList(0, 5), Arrays.asList(match.getScoreFirst(), match.getScoreSecond()));
+		assertEquals(Arrays.asList(3, 5, 500, 7, 8), Arrays.asList(human.getPointTaken(), human.getGoalScored(),
+				human.getEarnedMoney(), human.getNumberOfHitPowerUpItem(), human.getNumberOfBlockActivationItem()));
+		assertEquals(0, Assets.contenders.get(2).getPointTaken());
 	}
 
 	@Test
