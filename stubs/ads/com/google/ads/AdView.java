@@ -21,6 +21,10 @@ public class AdView extends View implements Ad {
 		this.adListener = adListener;
 	}
 
+	public void destroy() {
+		adListener = null;
+	}
+
 	public void loadAd(AdRequest request) {
 		if (adListener != null)
 			adListener.onFailedToReceiveAd(this, AdRequest.ErrorCode.NO_FILL);

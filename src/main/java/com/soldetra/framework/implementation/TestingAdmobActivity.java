@@ -46,7 +46,7 @@ public class TestingAdmobActivity extends Activity implements
 				}
 				break;
 			case 2:
-				// Codes 2 to 5 use adView and layout, which exist only after SetupAds has run.
+				// Codes 2 to 5 use adView and layout, which exist only from SetupAds until onDestroy.
 				adView.setVisibility(View.GONE);
 
 				break;
@@ -102,6 +102,15 @@ public class TestingAdmobActivity extends Activity implements
 		AdRequest request = new AdRequest();
 		adView.loadAd(request);
 		Log.i("AdMob", "End Setup");
+	}
+
+	/** The banner and its layout are static: they are destroyed and let go with the activity. */
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		adView = null;
+		layout = null;
+		super.onDestroy();
 	}
 
 	public void DisableAds() {
