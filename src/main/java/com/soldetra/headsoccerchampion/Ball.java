@@ -1,8 +1,8 @@
 package com.soldetra.headsoccerchampion;
 
 public class Ball {
-    private double centerX,centerY,circleX,circleY,speedX=0,speedY=0,maxY=6,x,y,z,aci,sina,cosa;
-    final double E=0.6, FRAC=0.7, ACC=0.02;
+    private double centerX,centerY,circleX,circleY,speedX=0,speedY=0,maxY=6,dx,dy,dist,angle,sinAngle,cosAngle;
+    final double BOUNCE=0.6, FRICTION=0.7, ACCELERATION=0.02;
     final int GROUND=400;
     private Block blockLeft, blockRight;
     private PlayerOne playerLeft;
@@ -73,39 +73,39 @@ public class Ball {
 
     private void isInUpsideOfPlayer(int id, double playerX, double playerY, double playerRadius, double kickPower){
         //İnsandan başlıyoruz
-        x=circleX - playerX;
-        y= playerY -circleY;
-        z=Math.sqrt( Math.pow(x,2) + Math.pow(y,2) );
-        if(z<(radius+ playerRadius)){
+        dx=circleX - playerX;
+        dy= playerY -circleY;
+        dist=Math.sqrt( Math.pow(dx,2) + Math.pow(dy,2) );
+        if(dist<(radius+ playerRadius)){
             Assets.kickBallSound();
             start=true;
             // Pushing the ball out by 5% of the center gap keeps the two circles from overlapping
             // on the next frame, which would trigger the kick again and again.
             circleX+=0.05*(circleX-playerX);
             circleY+=0.05*(circleY-playerY);
-            // x equal to zero means the ball sits straight above the center; dividing by it in
+            // dx equal to zero means the ball sits straight above the center; dividing by it in
             // atan would give infinity, so this case is handled apart with a fixed upward kick of
             // 10.
-            if(x!=0){
+            if(dx!=0){
                 // atan only returns -90..90 degrees, so the quadrant is lost; flipping sin and cos
                 // when the angle is negative points the vector away from the player's center
-                // again, e.g. x=-3,y=4 gives atan(-4/3)=-53°, and after the flip cosa=-0.6,
-                // sina=0.8.
-                aci=Math.atan(y/x);
-                sina=Math.sin(aci); cosa=Math.cos(aci); aci=Math.toDegrees(aci);
-                if(aci<0){
-                    sina*=-1; cosa*=-1;
+                // again, e.g. dx=-3,dy=4 gives atan(-4/3)=-53°, and after the flip cosAngle=-0.6,
+                // sinAngle=0.8.
+                angle=Math.atan(dy/dx);
+                sinAngle=Math.sin(angle); cosAngle=Math.cos(angle); angle=Math.toDegrees(angle);
+                if(angle<0){
+                    sinAngle*=-1; cosAngle*=-1;
                 }
                 // Steep hits (near vertical) on the player's outer side keep the plain kick power;
                 // flatter hits double the horizontal part. The two players use mirrored thresholds
                 // because they face opposite ways.
-                if(id==0&&(aci<=-60||aci>=70)||id==1&&(aci<=-70||aci>=60)){
-                    speedX=cosa*kickPower;
-                    speedY=sina*(-1)*kickPower;
+                if(id==0&&(angle<=-60||angle>=70)||id==1&&(angle<=-70||angle>=60)){
+                    speedX=cosAngle*kickPower;
+                    speedY=sinAngle*(-1)*kickPower;
                 }
                 else{
-                    speedX=cosa*kickPower*2;
-                    speedY=sina*(-1)*kickPower;
+                    speedX=cosAngle*kickPower*2;
+                    speedY=sinAngle*(-1)*kickPower;
                 }
             }
             else{
@@ -131,27 +131,27 @@ public class Ball {
     }
     private void isInDownsideOfPlayer(int id, double playerX, double playerY,double playerRadius, double kickPower){
         //İnsandan başlıyoruz
-        x= playerX -circleX;
-        y=circleY - playerY;
-        z=Math.sqrt( Math.pow(x,2) + Math.pow(y,2) );
-        if(z<(radius+ playerRadius)){
+        dx= playerX -circleX;
+        dy=circleY - playerY;
+        dist=Math.sqrt( Math.pow(dx,2) + Math.pow(dy,2) );
+        if(dist<(radius+ playerRadius)){
             Assets.kickBallSound();
             start=true;
             circleY+=0.05*(circleY-playerY);
             circleX+=0.05*(circleX-playerX);
-            if(x!=0){
-                aci=Math.atan(y/x);
-                sina=Math.sin(aci); cosa=Math.cos(aci); aci=Math.toDegrees(aci);
-                if(aci<0){
-                    sina*=-1; cosa*=-1;
+            if(dx!=0){
+                angle=Math.atan(dy/dx);
+                sinAngle=Math.sin(angle); cosAngle=Math.cos(angle); angle=Math.toDegrees(angle);
+                if(angle<0){
+                    sinAngle*=-1; cosAngle*=-1;
                 }
-                if(id==0&&(aci<=-75||aci>=30)||id==1&&(aci<=-30||aci>=75)){
-                    speedX=cosa*(-1)*kickPower;
-                    speedY=sina*kickPower*2.5;
+                if(id==0&&(angle<=-75||angle>=30)||id==1&&(angle<=-30||angle>=75)){
+                    speedX=cosAngle*(-1)*kickPower;
+                    speedY=sinAngle*kickPower*2.5;
                 }
                 else{
-                    speedX=cosa*(-1)*kickPower*2;
-                    speedY=sina*kickPower*1.5;
+                    speedX=cosAngle*(-1)*kickPower*2;
+                    speedY=sinAngle*kickPower*1.5;
                 }
             }
             else{
@@ -175,62 +175,62 @@ public class Ball {
     }
     private void checkCollisionOfBlock(Block block){
         // Side hit on a block: the ball is placed 5 pixels beyond the face it came from, and
-        // speedX is reversed and damped by E. When speedX is 0 it is not moved, but the damping
-        // still applies.
+        // speedX is reversed and damped by BOUNCE. When speedX is 0 it is not moved, but the
+        // damping still applies.
         if(circleY>=block.getCenterY()&&circleY<=block.getCenterY()+block.getHeight()
                 &&circleX>block.getCenterX()-radius-5&&circleX<block.getCenterX()+block.getWidth()+radius+5){
                 if(speedX<0)
                     circleX=block.getCenterX()+block.getWidth()+radius+5;
                 else if(speedX>0)
                     circleX=block.getCenterX()-radius-5;
-                speedX=speedX*(-1)*E;
-                speedY=speedY*FRAC;
+                speedX=speedX*(-1)*BOUNCE;
+                speedY=speedY*FRICTION;
         }
         else if(circleY<block.getCenterY()&&circleY>block.getCenterY()-radius-5
                 &&circleX>block.getCenterX()-radius&&circleX<block.getCenterX()+block.getWidth()+radius){
-                        x=circleX-(block.getCenterX()+5);
-                        y=block.getCenterY()-circleY;
-                        z=Math.sqrt( Math.pow(x,2) + Math.pow(y,2) );
-                        if(z<(radius+5)){
-                            if(x!=0){
+                        dx=circleX-(block.getCenterX()+5);
+                        dy=block.getCenterY()-circleY;
+                        dist=Math.sqrt( Math.pow(dx,2) + Math.pow(dy,2) );
+                        if(dist<(radius+5)){
+                            if(dx!=0){
                                 circleY+=(circleY-block.getCenterY())*0.05;
                                 circleX+=(circleX-(block.getCenterX()+5))*0.05;
-                                aci=Math.atan(y/x);
-                                sina=Math.sin(aci); cosa=Math.cos(aci); aci=Math.toDegrees(aci);
-                                if(aci<0){
-                                    sina*=-1; cosa*=-1;
+                                angle=Math.atan(dy/dx);
+                                sinAngle=Math.sin(angle); cosAngle=Math.cos(angle); angle=Math.toDegrees(angle);
+                                if(angle<0){
+                                    sinAngle*=-1; cosAngle*=-1;
                                 }
-                                speedX=5*cosa;
-                                speedY=(5)*(-1)*sina;
+                                speedX=5*cosAngle;
+                                speedY=(5)*(-1)*sinAngle;
                             }
                             else{
                                 circleY=block.getCenterY()-radius-5;
                                 speedX=2;
-                                speedY=speedY*(-1)*E;
+                                speedY=speedY*(-1)*BOUNCE;
                             }
                     }
         }
         else if(circleY>block.getCenterY()+block.getHeight()&&circleY<block.getCenterY()+block.getHeight()+radius+3
                 &&circleX>block.getCenterX()-radius&&circleX<block.getCenterX()+block.getWidth()+radius){
-                x=block.getCenterX()+5-circleX;
-                y=circleY-(block.getCenterY()+block.getHeight());
-                z=Math.sqrt( Math.pow(x,2) + Math.pow(y,2) );
-                if(z<(radius+5)){
-                    if(x!=0){
+                dx=block.getCenterX()+5-circleX;
+                dy=circleY-(block.getCenterY()+block.getHeight());
+                dist=Math.sqrt( Math.pow(dx,2) + Math.pow(dy,2) );
+                if(dist<(radius+5)){
+                    if(dx!=0){
                         circleY+=(circleY-(block.getCenterY()+block.getHeight()))*0.05;
                         circleX+=(circleX-(block.getCenterX()+5))*0.05;
-                        aci=Math.atan(y/x);
-                        sina=Math.sin(aci); cosa=Math.cos(aci); aci=Math.toDegrees(aci);
-                        if(aci<0){
-                            sina*=-1; cosa*=-1;
+                        angle=Math.atan(dy/dx);
+                        sinAngle=Math.sin(angle); cosAngle=Math.cos(angle); angle=Math.toDegrees(angle);
+                        if(angle<0){
+                            sinAngle*=-1; cosAngle*=-1;
                         }
-                        speedX=(5)*(-1)*cosa;
-                        speedY=5*sina;
+                        speedX=(5)*(-1)*cosAngle;
+                        speedY=5*sinAngle;
                     }
                     else{
                         circleY=block.getCenterY()+block.getHeight()+radius+5;
                         speedX=-2;
-                        speedY=speedY*(-1)*E;
+                        speedY=speedY*(-1)*BOUNCE;
                     }
                 }
         }
@@ -241,7 +241,7 @@ public class Ball {
         // moves 2% of the way toward maxY each frame, e.g. from 0 it becomes 0.12, then about
         // 0.238.
         if(circleY <(GROUND-radius)&&circleY>radius){ //topun yerden yüksekte olup olmadığı
-            speedY+=(maxY-speedY)*ACC; //speedY yani yer çekimi maxY hızına yaklaşıyor
+            speedY+=(maxY-speedY)*ACCELERATION; //speedY yani yer çekimi maxY hızına yaklaşıyor
         }
         // The goal areas are checked before the crossbar branches; the order of this else-if chain
         // decides which region wins when the ball is near a post corner.
@@ -250,53 +250,53 @@ public class Ball {
             playerLeft.setScored(true);
         }
         else if(circleY >=165-radius&&circleY <=175&& circleX < 760&& circleX >= 750 -radius){
-            x=circleX-760;
-            y=175-circleY;
-            z=Math.sqrt( Math.pow(x,2) + Math.pow(y,2) );
-            if(z<radius+10){
-                if(x!=0){
+            dx=circleX-760;
+            dy=175-circleY;
+            dist=Math.sqrt( Math.pow(dx,2) + Math.pow(dy,2) );
+            if(dist<radius+10){
+                if(dx!=0){
                     circleY+=(circleY-175)*0.05;
                     circleX+=(circleX-760)*0.05;
-                    aci=Math.atan(y/x);
-                    sina=Math.sin(aci); cosa=Math.cos(aci); aci=Math.toDegrees(aci);
-                    if(aci<0){
-                        sina*=-1; cosa*=-1;
+                    angle=Math.atan(dy/dx);
+                    sinAngle=Math.sin(angle); cosAngle=Math.cos(angle); angle=Math.toDegrees(angle);
+                    if(angle<0){
+                        sinAngle*=-1; cosAngle*=-1;
                     }
-                    speedX=(3)*cosa;
-                    speedY=(-1)*(3)*sina;
+                    speedX=(3)*cosAngle;
+                    speedY=(-1)*(3)*sinAngle;
                 }
                 else{
                     circleY=165-radius-1;
                     speedX*=-1;
-                    speedY=speedY*(-1)*E;  //SEKMESİNDE LAZIM OLCAK
+                    speedY=speedY*(-1)*BOUNCE;  //SEKMESİNDE LAZIM OLCAK
                 }
             }
         }
         else if(circleY > 175&&circleY <(radius+185)&& circleX < 760&& circleX >= 750 -radius){
-            x=760-circleX;
-            y=circleY - 175;
-            z=Math.sqrt( Math.pow(x,2) + Math.pow(y,2) );
-            if(z<(radius+3)){
-                if(x!=0){
+            dx=760-circleX;
+            dy=circleY - 175;
+            dist=Math.sqrt( Math.pow(dx,2) + Math.pow(dy,2) );
+            if(dist<(radius+3)){
+                if(dx!=0){
                     circleY+=(circleY-175)*0.05;
                     circleX+=(circleX-760)*0.05;
-                    aci=Math.atan(y/x);
-                    sina=Math.sin(aci); cosa=Math.cos(aci); aci=Math.toDegrees(aci);
-                    if(aci<0){
-                        sina*=-1; cosa*=-1;
+                    angle=Math.atan(dy/dx);
+                    sinAngle=Math.sin(angle); cosAngle=Math.cos(angle); angle=Math.toDegrees(angle);
+                    if(angle<0){
+                        sinAngle*=-1; cosAngle*=-1;
                     }
-                    speedX=(3)*(-1)*cosa;
-                    speedY=3*sina;  //SEKMESİNDE LAZIM OLCAK
+                    speedX=(3)*(-1)*cosAngle;
+                    speedY=3*sinAngle;  //SEKMESİNDE LAZIM OLCAK
                 }
                 else{
                     circleY=radius+185+1;
                     speedX*=0;
-                    speedY=speedY*(-1)*E;  //SEKMESİNDE LAZIM OLCAK
+                    speedY=speedY*(-1)*BOUNCE;  //SEKMESİNDE LAZIM OLCAK
                 }
             }
         }
         else if(circleY >(165-radius)&&circleY <(radius+185)&& circleX >=760 ){
-            speedX=speedX*FRAC;
+            speedX=speedX*FRICTION;
             if(circleY<175){
                 circleY=165-radius-1;
                 if(speedX<0.5&&speedX>-0.5)
@@ -305,60 +305,60 @@ public class Ball {
             else{
                 circleY=radius+185+1;
             }
-            speedY=speedY*(-1)*E;
+            speedY=speedY*(-1)*BOUNCE;
         }
         else if(circleY >=radius+185&&circleX<(40-radius)){
             point=true;
             playerRight.setScored(true);
         }
         else if(circleY >=165-radius&&circleY <=175&& circleX >= 40&& circleX <= radius+50){
-            x=circleX-40;
-            y=175-circleY;
-            z=Math.sqrt( Math.pow(x,2) + Math.pow(y,2) );
-            if(z<(radius+10)){
-                if(x!=0){
+            dx=circleX-40;
+            dy=175-circleY;
+            dist=Math.sqrt( Math.pow(dx,2) + Math.pow(dy,2) );
+            if(dist<(radius+10)){
+                if(dx!=0){
                     circleY+=(circleY-175)*0.05;
                     circleX+=(circleX-40)*0.05;
-                    aci=Math.atan(y/x);
-                    sina=Math.sin(aci); cosa=Math.cos(aci); aci=Math.toDegrees(aci);
-                    if(aci<0){
-                        sina*=-1; cosa*=-1;
+                    angle=Math.atan(dy/dx);
+                    sinAngle=Math.sin(angle); cosAngle=Math.cos(angle); angle=Math.toDegrees(angle);
+                    if(angle<0){
+                        sinAngle*=-1; cosAngle*=-1;
                     }
-                    speedX=(3)*cosa;
-                    speedY=(-1)*(3)*sina;
+                    speedX=(3)*cosAngle;
+                    speedY=(-1)*(3)*sinAngle;
                 }
                 else{
                     circleY=165-radius-1;
                     speedX*=1;
-                    speedY=speedY*(-1)*E;  //SEKMESİNDE LAZIM OLCAK
+                    speedY=speedY*(-1)*BOUNCE;  //SEKMESİNDE LAZIM OLCAK
                 }
             }
         }
         else if(circleY >175&&circleY <(radius+185)&& circleX >= 40&& circleX <= radius+50){
-            x=40-circleX;
-            y=circleY - 175;
-            z=Math.sqrt( Math.pow(x,2) + Math.pow(y,2) );
-            if(z<(radius+3)){
-                if(x!=0){
+            dx=40-circleX;
+            dy=circleY - 175;
+            dist=Math.sqrt( Math.pow(dx,2) + Math.pow(dy,2) );
+            if(dist<(radius+3)){
+                if(dx!=0){
                     circleY+=(circleY-175)*0.05;
                     circleX+=(circleX-40)*0.05;
-                    aci=Math.atan(y/x);
-                    sina=Math.sin(aci); cosa=Math.cos(aci); aci=Math.toDegrees(aci);
-                    if(aci<0){
-                        sina*=-1; cosa*=-1;
+                    angle=Math.atan(dy/dx);
+                    sinAngle=Math.sin(angle); cosAngle=Math.cos(angle); angle=Math.toDegrees(angle);
+                    if(angle<0){
+                        sinAngle*=-1; cosAngle*=-1;
                     }
-                    speedX=(3)*(-1)*cosa;
-                    speedY=3*sina;  //SEKMESİNDE LAZIM OLCAK
+                    speedX=(3)*(-1)*cosAngle;
+                    speedY=3*sinAngle;  //SEKMESİNDE LAZIM OLCAK
                 }
                 else{
                     circleY=radius+185+1;
                     speedX*=0;
-                    speedY=speedY*(-1)*E;  //SEKMESİNDE LAZIM OLCAK
+                    speedY=speedY*(-1)*BOUNCE;  //SEKMESİNDE LAZIM OLCAK
                 }
             }
         }
         else if(circleY >(165-radius)&&circleY <(radius+185)&& circleX < 40  ){
-            speedX=speedX*FRAC;
+            speedX=speedX*FRICTION;
             if(circleY<175){
                 circleY=165-radius-1;
                 if (speedX < 0.5 && speedX > -0.5)
@@ -367,24 +367,24 @@ public class Ball {
             else{
                 circleY=radius+185+1;
             }
-            speedY=speedY*(-1)*E;
+            speedY=speedY*(-1)*BOUNCE;
         }
         // Ground collision is a separate if, not part of the chain above, so it applies even on a
         // frame where a crossbar or goal branch ran.
         if(circleY >(GROUND-radius)){
-            speedX=speedX*FRAC;
+            speedX=speedX*FRICTION;
             // Horizontal speed below 0.2 in either direction snaps to zero so a rolling ball comes
             // to rest instead of creeping forever under the 0.7 friction factor.
             if(speedX<0.2&&speedX>-0.2)speedX=0;
             // Ground bounce keeps 90% of the vertical speed and flips it; circleY is put one pixel
             // above the ground line so the ball is not caught again next frame while still
             // overlapping.
-            speedY=speedY*(-0.8999999999999999);
+            speedY=speedY*(-BOUNCE-0.3);
             circleY=GROUND-radius-1;
         }
         else if(circleX<radius&&circleY<(165-radius)){
-            speedX=speedX*(-1)*E;
-            speedY=speedY*FRAC;
+            speedX=speedX*(-1)*BOUNCE;
+            speedY=speedY*FRICTION;
             circleX=radius;
         }
         else if(circleX<radius&&circleY>=(radius+185)){ //sol taraf: sağ oyuncu sayı alıyor
@@ -392,8 +392,8 @@ public class Ball {
             playerRight.setScored(true);   //Skor update
         }
         else if(circleX>(800-radius)&&circleY<(165-radius)){
-            speedX=speedX*(-1)*E;
-            speedY=speedY*FRAC;
+            speedX=speedX*(-1)*BOUNCE;
+            speedY=speedY*FRICTION;
             circleX=800-radius;
         }
         else if(circleX>(800-radius)&&circleY>=(radius+185)){ //altta sağ taraf: sol oyuncu sayı alıyor
@@ -401,8 +401,8 @@ public class Ball {
             playerLeft.setScored(true);
         }
         else if(circleY<radius){
-            speedX=speedX*FRAC;
-            speedY=speedY*(-0.8999999999999999);
+            speedX=speedX*FRICTION;
+            speedY=speedY*(-BOUNCE-0.3);
             circleY=radius;
         }
     }
