@@ -139,8 +139,7 @@ public class SelectionScreen extends Screen {
         for(int i = 0; i < len; i++) {
             event = touchEvents.get(i);
 
-            // 0 = touch down
-            if(event.type == 0) {
+            if(event.type == Input.TouchEvent.TOUCH_DOWN) {
 
                 // The buy buttons are hit-tested at y 70 and 145 but drawn at y 75 and 145, so the
                 // first hit box sits 5 pixels above its image.
@@ -156,8 +155,7 @@ public class SelectionScreen extends Screen {
                 }
             }
 
-            // 1 = touch up
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 // Any touch-up resets both buy images and the BACK colour first, so a press that
                 // is dragged off a button still restores its normal look.
                 for(int j = 0; j < 2; j++) buySelected[j] = buy;
@@ -211,8 +209,7 @@ public class SelectionScreen extends Screen {
         for(int i = 0; i < len; i++) {
             event = touchEvents.get(i);
 
-            // 0 = touch down
-            if(event.type == 0) {
+            if(event.type == Input.TouchEvent.TOUCH_DOWN) {
 
                 // Touch-down gives pressed feedback and changes the selection immediately.
                 // Touch-up only restores the arrow images.
@@ -275,8 +272,7 @@ public class SelectionScreen extends Screen {
                 }
             }
 
-            // 1 = touch up
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 oneLeft = twoLeft = left;
                 oneRight = twoRight = right;
 

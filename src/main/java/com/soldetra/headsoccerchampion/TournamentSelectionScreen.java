@@ -141,10 +141,9 @@ public class TournamentSelectionScreen  extends Screen{
 		int len = touchEvents.size();
 		for(int i = 0 ; i < len ; i++){
 			TouchEvent event = touchEvents.get(i);
-			// Type 0 is handled as finger down: it only plays the click and shows the pressed
-			// sprite. Type 1 below is finger up, which resets every sprite and applies the change
-			// under the release point.
-			if(event.type == 0){
+			// A finger down only plays the click and shows the pressed sprite. The finger up below
+			// resets every sprite and applies the change under the release point.
+			if(event.type == TouchEvent.TOUCH_DOWN){
 				if (inBounds(event, 200, 100, 50, 50))
 				{
 					Assets.clickSound();
@@ -210,7 +209,7 @@ public class TournamentSelectionScreen  extends Screen{
 					flag = true;
 				}
 			}
-			if(event.type == 1){
+			if(event.type == TouchEvent.TOUCH_UP){
 				for (int j = 0 ; j < 5 ; j++)
 				{
 					leftSprite[j] = left;
@@ -336,7 +335,7 @@ public class TournamentSelectionScreen  extends Screen{
 		int len = touchEvents.size();
 		for(int i = 0 ; i < len ; i++){
 			TouchEvent event = touchEvents.get(i);
-			if(event.type == 0){
+			if(event.type == TouchEvent.TOUCH_DOWN){
 				if (inBounds(event, 10, 10, 50, 50))
 				{
 					Assets.clickSound();
@@ -390,7 +389,7 @@ public class TournamentSelectionScreen  extends Screen{
 					rightSprite[3] = rightPressed;
 				}
 			}
-			if(event.type == 1){
+			if(event.type == TouchEvent.TOUCH_UP){
 				// Only the first four sprite entries are used on this screen, one pair per human
 				// slot.
 				for (int j = 0 ; j < 4 ; j++)
@@ -560,7 +559,7 @@ public class TournamentSelectionScreen  extends Screen{
 		int len = touchEvents.size();
 		for(int i = 0 ; i < len ; i++){
 			TouchEvent event = touchEvents.get(i);
-			if(event.type == 0){
+			if(event.type == TouchEvent.TOUCH_DOWN){
 				if (inBounds(event, 10, 10, 50, 50))
 				{
 					Assets.clickSound();
@@ -574,7 +573,7 @@ public class TournamentSelectionScreen  extends Screen{
 					flag = true;
 				}
 			}
-			if(event.type == 1){
+			if(event.type == TouchEvent.TOUCH_UP){
 				for (int j = 0 ; j < 4 ; j++)
 				{
 					leftSprite[j] = left;
