@@ -151,23 +151,21 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
 				// turns the screen's sound off and on when the ringer mode
 				// changes
 				if (soundOff != am.getRingerMode()) {
-					// The stored values 0, 1 and 2 equal Android's SILENT, VIBRATE and NORMAL
-					// constants. This keeps soundOff equal to the current mode, so each change is
-					// handled once.
+					// This keeps soundOff equal to the current mode, so each change is handled once.
 					switch (am.getRingerMode()) {
 					case AudioManager.RINGER_MODE_SILENT:
 						Log.i("MyApp", "Silent mode");
-						soundOff = 0;
+						soundOff = AudioManager.RINGER_MODE_SILENT;
 						game.getCurrentScreen().soundOff();
 						break;
 					case AudioManager.RINGER_MODE_VIBRATE:
 						Log.i("MyApp", "Vibrate mode");
-						soundOff = 1;
+						soundOff = AudioManager.RINGER_MODE_VIBRATE;
 						game.getCurrentScreen().soundOff();
 						break;
 					case AudioManager.RINGER_MODE_NORMAL:
 						Log.i("MyApp", "Normal mode");
-						soundOff = 2;
+						soundOff = AudioManager.RINGER_MODE_NORMAL;
 						game.getCurrentScreen().soundOn();
 						break;
 					}
