@@ -128,7 +128,7 @@ public class MainMenuScreen extends Screen {
 			TouchEvent touchEvent = touchEvents.get(i);
 			if (touchEvent.type == TouchEvent.TOUCH_DOWN) {
 				if (inBounds(touchEvent, 300, 100, 200, 50)){
-					menu[6].setColor(Color.TRANSPARENT);;
+					menu[6].setColor(Color.TRANSPARENT);
 					flag=true;
 				} else if (inBounds(touchEvent, 150, 160, 500, 50)) {
 					menu[7].setColor(Color.TRANSPARENT);

@@ -457,7 +457,6 @@ public class SelectionScreen extends Screen {
             itemName.setTextAlign(Paint.Align.CENTER);
             itemName.setColor(Color.BLACK);
             state = GameState.Running;
-            state = GameState.Running;
 
         } else game.setScreen(new MainMenuScreen(game));
     }

@@ -304,8 +304,7 @@ public class SinglePlayerScreen extends Screen{
 		animationPlayerOne.update(10);
 		animationPlayerTwo.update(10);
 		
-		int k=bomb.getRotation();
-		animationBall.update(k);
+		animationBall.update(bomb.getRotation());
 		this.ballSprite=this.animationBall.getImage();
 
 		if(bomb.isStart()==false)
@@ -1234,7 +1233,7 @@ public class SinglePlayerScreen extends Screen{
 	
 	public static Bomb getBomb() {
 		// Returns null while the bomb is being replaced after a goal.
-		return bomb==null?null:bomb;
+		return bomb;
 	}
 	private void goToMenu() {
 		game.setScreen(new MainMenuScreen(game));

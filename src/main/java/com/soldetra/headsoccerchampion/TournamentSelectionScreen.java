@@ -1082,19 +1082,19 @@ public class TournamentSelectionScreen  extends Screen{
 	@Override
 	public void onBackPressed() {
 		// Back steps down one state at a time. Once the tournament has started, it does nothing.
-		if(state != null &&  state == ScreenState.selectOptions)
+		if(state == ScreenState.selectOptions)
 		{
 			game.setScreen(new MainMenuScreen(game));
 		}
-		else if(state != null &&  state == ScreenState.selectPlayers)
+		else if(state == ScreenState.selectPlayers)
 		{
 			state = ScreenState.selectOptions;
 		}
-		else if(state != null &&  state == ScreenState.selectOpponents)
+		else if(state == ScreenState.selectOpponents)
 		{
 			 state = ScreenState.selectPlayers;
 		}
-		else if(state != null &&  state ==  ScreenState.startTournament)
+		else if(state == ScreenState.startTournament)
 		{
 			
 		}	
