@@ -959,13 +959,13 @@ public class LeagueCupScreen extends Screen {
      */
     private void spendEarnedMoney(int teamId) {
         Random rand = new Random();
-        int money = Assets.contenders.get(teamId).getEarnedMoney(), number1, number2;
+        int money = Assets.contenders.get(teamId).getEarnedMoney(), hitItems, blockItems;
         if (money > 0) {
             int numberOfItemsBought = money / 50;
-            number1 = rand.nextInt(numberOfItemsBought);
-            number2 = numberOfItemsBought - number1;
-            Assets.contenders.get(teamId).increaseNumberOfBlockActivationItem(number2);
-            Assets.contenders.get(teamId).increaseNumberOfHitPowerUpItem(number1);
+            hitItems = rand.nextInt(numberOfItemsBought);
+            blockItems = numberOfItemsBought - hitItems;
+            Assets.contenders.get(teamId).increaseNumberOfBlockActivationItem(blockItems);
+            Assets.contenders.get(teamId).increaseNumberOfHitPowerUpItem(hitItems);
             Assets.contenders.get(teamId).decreaseEarnedMoney(money);
         }
     }

@@ -35,9 +35,9 @@ public class MainMenuScreen extends Screen {
 	private boolean flag=false;
 	private Image ball;
 	private Image menuAnime;
-	private Image menuAnime2;
-	private Image menuAnime3;
-	private Image menuAnime4;
+	private Image menuAnimeBlink;
+	private Image menuAnimeAfter;
+	private Image menuAnimeTouch;
 	private Image star;
 	private Animation animation;
 	private Image currentSprite;
@@ -79,19 +79,19 @@ public class MainMenuScreen extends Screen {
 		Graphics g = game.getGraphics();
 		ball = g.newImage("ball.png", Graphics.ImageFormat.RGB565);
 		menuAnime = g.newImage("menuAnime.png", Graphics.ImageFormat.RGB565);
-		menuAnime2 = g.newImage("menuAnimeBlink.png", Graphics.ImageFormat.RGB565);
-		menuAnime3 = g.newImage("menuAnimeAfter.png", Graphics.ImageFormat.RGB565);
-		menuAnime4 = g.newImage("menuAnimeTouch.png", Graphics.ImageFormat.RGB565);
+		menuAnimeBlink = g.newImage("menuAnimeBlink.png", Graphics.ImageFormat.RGB565);
+		menuAnimeAfter = g.newImage("menuAnimeAfter.png", Graphics.ImageFormat.RGB565);
+		menuAnimeTouch = g.newImage("menuAnimeTouch.png", Graphics.ImageFormat.RGB565);
 		star = g.newImage("star.png", Graphics.ImageFormat.RGB565);
 		
 		// Frame durations are in the units Animation.update takes. One cycle is
 		// 800+200+300+400+100 = 1800, and updateRunning advances it by 10 per update.
 		animation = new Animation();
 		animation.addFrame(menuAnime, 800);
-		animation.addFrame(menuAnime2, 200);
+		animation.addFrame(menuAnimeBlink, 200);
 		animation.addFrame(menuAnime, 300);
-		animation.addFrame(menuAnime3, 400);
-		animation.addFrame(menuAnime4, 100);
+		animation.addFrame(menuAnimeAfter, 400);
+		animation.addFrame(menuAnimeTouch, 100);
 		currentSprite = animation.getImage();
 		
 		if(Settings.musicEnabled){
@@ -427,9 +427,9 @@ public class MainMenuScreen extends Screen {
 			menu[i]=null;
 		
 		menuAnime = null;
-		menuAnime2 = null;
-		menuAnime3 = null;
-		menuAnime4 = null;
+		menuAnimeBlink = null;
+		menuAnimeAfter = null;
+		menuAnimeTouch = null;
 		
 		animation = null;
 		System.gc();

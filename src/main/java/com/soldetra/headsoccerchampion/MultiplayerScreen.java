@@ -31,7 +31,7 @@ public class MultiplayerScreen extends Screen {
 	GameState state = GameState.Ready;
 	private long startTime, endTime, elapsedTime, gameTime;
 	private int textSize = 10, firstSelection, secondSelection;
-	private boolean countToResume = false, extansion = false,
+	private boolean countToResume = false, extraTime = false,
 			leftPressedOne = false, leftPressedTwo = false,
 			rightPressedOne = false, rightPressedTwo = false,
 			upPressedOne = false, upPressedTwo = false;
@@ -286,7 +286,7 @@ public class MultiplayerScreen extends Screen {
 				// the first running frame.
 				playerTwoSprite = playerOne[0];
 				startTime = System.currentTimeMillis();
-				extansion = false;
+				extraTime = false;
 			}
 		}
 	}
@@ -678,7 +678,7 @@ public class MultiplayerScreen extends Screen {
 			ball = new Ball(400.0, 250.0, 20);
 			defaultValues();
 			elapsedTime = 0;
-			extansion = true;
+			extraTime = true;
 			state = GameState.Ready;
 		} else {
 			// Taps are ignored until the game-over text has grown to size 100. drawGameOverUI adds
@@ -1349,7 +1349,7 @@ public class MultiplayerScreen extends Screen {
 		else if (ball.isPoint() == false) {
 			g.drawImage(ballSprite, (float) ball.getCenterX(),
 					(float) ball.getCenterY());
-			if (extansion == true)
+			if (extraTime == true)
 				g.drawString("DRAW, Extra Time!", 400, 360, menuItem, 0);
 			g.drawString("Tap to Start.", 400, 240, menuItem, 0);
 

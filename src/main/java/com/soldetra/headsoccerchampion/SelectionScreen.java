@@ -63,11 +63,11 @@ public class SelectionScreen extends Screen {
         for(i = 0; i < 4; i++)
             buySelected[i] = buy;
 
-        nextPaint = new Paint();
-        nextPaint.setTextSize(72);
-        nextPaint.setTextAlign(Paint.Align.CENTER);
-        nextPaint.setAntiAlias(true);
-        nextPaint.setColor(Color.YELLOW);
+        backPaint = new Paint();
+        backPaint.setTextSize(72);
+        backPaint.setTextAlign(Paint.Align.CENTER);
+        backPaint.setAntiAlias(true);
+        backPaint.setColor(Color.YELLOW);
 
         playPaint = new Paint();
         playPaint.setTextSize(96);
@@ -150,7 +150,7 @@ public class SelectionScreen extends Screen {
                     buySelected[1] = buyPressed;
 
                 } else if(inBounds(event, 600, 400, 200, 80)) {
-                    nextPaint.setColor(Color.TRANSPARENT);
+                    backPaint.setColor(Color.TRANSPARENT);
 
                 }
             }
@@ -160,7 +160,7 @@ public class SelectionScreen extends Screen {
                 // is dragged off a button still restores its normal look.
                 for(int j = 0; j < 2; j++) buySelected[j] = buy;
 
-                nextPaint.setColor(Color.YELLOW);
+                backPaint.setColor(Color.YELLOW);
 
                 if(inBounds(event, 60, 70, 120, 50)) {
                     Assets.clickSound();
@@ -257,7 +257,7 @@ public class SelectionScreen extends Screen {
                     Assets.selectOne = selection;
                     Assets.selectTwo = enemySelection;
 
-                    nextPaint.setColor(Color.TRANSPARENT);
+                    backPaint.setColor(Color.TRANSPARENT);
 
                 } else if(inBounds(event, 200, 50, 400, 100)) {
                     Assets.selectOne = selection;
@@ -277,7 +277,7 @@ public class SelectionScreen extends Screen {
                 oneRight = twoRight = right;
 
                 playPaint.setColor(Color.RED);
-                nextPaint.setColor(Color.YELLOW);
+                backPaint.setColor(Color.YELLOW);
                 controllerPaint.setColor(Color.RED);
 
                 // The return stops processing the remaining events once the screen has been
@@ -361,7 +361,7 @@ public class SelectionScreen extends Screen {
         g.drawImage(charactersRight[enemySelection], 600, 200);
         g.drawImage(twoRight, 680, 200);
 
-        g.drawString("BACK", 675, 475, nextPaint, 0);
+        g.drawString("BACK", 675, 475, backPaint, 0);
 
         // --- Single-player UI ---
         if(Assets.singlePlayMode) {
@@ -412,7 +412,7 @@ public class SelectionScreen extends Screen {
         g.drawString("You have: " + Integer.toString(Settings.kickSpeedItem), 200, 200, itemCount, 0);
         g.drawString("$50", 425, 170, itemName, 0);
 
-        g.drawString("BACK", 675, 475, nextPaint, 0);
+        g.drawString("BACK", 675, 475, backPaint, 0);
         g.drawString("BALANCE: $" + Integer.toString(Settings.totalNumberOfPoints),
                 400, 50, itemName, 0);
 
@@ -498,7 +498,7 @@ public class SelectionScreen extends Screen {
         Assets.themeMusicStop();
     }
 
-    Paint nextPaint, playPaint;
+    Paint backPaint, playPaint;
     Paint vsPaint;
     Paint itemName, itemNameAlert, itemCount;
     Paint controllerPaint;

@@ -18,7 +18,7 @@ import java.util.List;
 public class SettingsScreen extends Screen {
 	
     Paint backPaint = new Paint();
-	Paint item, activeItem, list, activeList, paint;
+	Paint item, inactiveItem, list, inactiveList, paint;
 
     public SettingsScreen(Game game) {
         super(game);
@@ -36,13 +36,13 @@ public class SettingsScreen extends Screen {
         item.setTypeface(Typeface.MONOSPACE);
         item.setColor(Color.YELLOW);
         
-        activeItem = new Paint();
-        activeItem.setTextSize(50);
-        activeItem.setTextAlign(Paint.Align.LEFT);
-        activeItem.setAntiAlias(true);
-        activeItem.setStrikeThruText(true);
-        activeItem.setTypeface(Typeface.MONOSPACE);
-        activeItem.setColor(Color.RED);
+        inactiveItem = new Paint();
+        inactiveItem.setTextSize(50);
+        inactiveItem.setTextAlign(Paint.Align.LEFT);
+        inactiveItem.setAntiAlias(true);
+        inactiveItem.setStrikeThruText(true);
+        inactiveItem.setTypeface(Typeface.MONOSPACE);
+        inactiveItem.setColor(Color.RED);
         
         list = new Paint();
         list.setTextSize(50);
@@ -52,14 +52,14 @@ public class SettingsScreen extends Screen {
         list.setFakeBoldText(true);
         list.setColor(Color.YELLOW);
         
-        activeList = new Paint();
-        activeList.setTextSize(50);
-        activeList.setTextAlign(Paint.Align.CENTER);
-        activeList.setAntiAlias(true);
-        activeList.setStrikeThruText(true);
-        activeList.setTypeface(Typeface.MONOSPACE);
-        activeList.setFakeBoldText(true);
-        activeList.setColor(Color.RED);
+        inactiveList = new Paint();
+        inactiveList.setTextSize(50);
+        inactiveList.setTextAlign(Paint.Align.CENTER);
+        inactiveList.setAntiAlias(true);
+        inactiveList.setStrikeThruText(true);
+        inactiveList.setTypeface(Typeface.MONOSPACE);
+        inactiveList.setFakeBoldText(true);
+        inactiveList.setColor(Color.RED);
         
         
         paint = new Paint();
@@ -169,43 +169,43 @@ public class SettingsScreen extends Screen {
         // Drawn with backPaint, whose colour update toggles to show the press.
         g.drawString("BACK", 675, 475, backPaint, 0);
         
-        // list marks an enabled option; activeList (red, struck through) marks a disabled one.
+        // list marks an enabled option; inactiveList (red, struck through) marks a disabled one.
         if(Settings.soundEnabled) {
         	g.drawString("SOUND FX", 400, 50, list, 0);
         }
         else {
-        	g.drawString("SOUND FX", 400, 50, activeList, 0);
+        	g.drawString("SOUND FX", 400, 50, inactiveList, 0);
         }
         
         if(Settings.musicEnabled) {
         	g.drawString("MUSIC", 400, 100, list, 0);
         }
         else {
-        	g.drawString("MUSIC", 400, 100, activeList, 0);
+        	g.drawString("MUSIC", 400, 100, inactiveList, 0);
         }
         
       
         g.drawString("FINISH POINT", 0, 150, paint, 0);
         g.drawString("Select:", 0, 200, paint, 0);
         
-        // The selected choice gets a box and the item paint. Unselected choices use activeItem,
-        // which is red and struck through.
+        // The selected choice gets a box and the item paint. Unselected choices use
+        // inactiveItem, which is red and struck through.
         if(Settings.finishScoreId == 0) {
         	g.drawRect(183, 160, 70, 50, 2, true);
         	g.drawString("5", 200, 200, item, 0);
-        	g.drawString("10", 275, 200, activeItem, 0);
-        	g.drawString("15", 375, 200, activeItem, 0);
+        	g.drawString("10", 275, 200, inactiveItem, 0);
+        	g.drawString("15", 375, 200, inactiveItem, 0);
         }
         else if(Settings.finishScoreId == 1) {
         	g.drawRect(260, 160, 85, 50, 2, true);
-        	g.drawString("5", 200, 200, activeItem, 0);
+        	g.drawString("5", 200, 200, inactiveItem, 0);
         	g.drawString("10", 275, 200, item, 0);
-        	g.drawString("15", 375, 200, activeItem, 0);
+        	g.drawString("15", 375, 200, inactiveItem, 0);
         }
         else if(Settings.finishScoreId == 2) {
         	g.drawRect(360, 160, 90, 50, 2, true);
-        	g.drawString("5", 200, 200, activeItem, 0);
-        	g.drawString("10", 275, 200, activeItem, 0);
+        	g.drawString("5", 200, 200, inactiveItem, 0);
+        	g.drawString("10", 275, 200, inactiveItem, 0);
         	g.drawString("15", 375, 200, item, 0);
         }
         // Divider lines separate the option groups.
@@ -216,37 +216,37 @@ public class SettingsScreen extends Screen {
         
         if(Settings.gameSecondsId == 0) {
         	g.drawRect(440, 260, 280, 50, 2, true);
-        	g.drawString("60", 200, 300, activeItem, 0);
-        	g.drawString("180", 300, 300, activeItem, 0);
+        	g.drawString("60", 200, 300, inactiveItem, 0);
+        	g.drawString("180", 300, 300, inactiveItem, 0);
         	g.drawString("Limitless", 450, 300, item, 0);
         }
         else if(Settings.gameSecondsId == 1) {
         	g.drawRect(190, 260, 85, 50, 2, true);
         	g.drawString("60", 200, 300, item, 0);
-        	g.drawString("180", 300, 300, activeItem, 0);
-        	g.drawString("Limitless", 450, 300, activeItem, 0);
+        	g.drawString("180", 300, 300, inactiveItem, 0);
+        	g.drawString("Limitless", 450, 300, inactiveItem, 0);
         }
         else if(Settings.gameSecondsId == 2) {
         	g.drawRect(295, 260, 100, 50, 2, true);
-        	g.drawString("60", 200, 300, activeItem, 0);
+        	g.drawString("60", 200, 300, inactiveItem, 0);
         	g.drawString("180", 300, 300, item, 0);
-        	g.drawString("Limitless", 450, 300, activeItem, 0);
+        	g.drawString("Limitless", 450, 300, inactiveItem, 0);
         }
         g.drawRect(0, 305, 800, 5, 2, true);
         
         if(Settings.controller == 0) {
         	g.drawString("JOYSTICK", 10, 370, item, 0);
-        	g.drawString("ARROWS", 285, 370, activeItem, 0);
-        	g.drawString("HOLD CHAR", 500, 370, activeItem, 0);
+        	g.drawString("ARROWS", 285, 370, inactiveItem, 0);
+        	g.drawString("HOLD CHAR", 500, 370, inactiveItem, 0);
         }
         else if(Settings.controller == 1) {
-        	g.drawString("JOYSTICK", 10, 370, activeItem, 0);
+        	g.drawString("JOYSTICK", 10, 370, inactiveItem, 0);
         	g.drawString("ARROWS", 285, 370, item, 0);
-        	g.drawString("HOLD CHAR", 500, 370, activeItem, 0);
+        	g.drawString("HOLD CHAR", 500, 370, inactiveItem, 0);
         }
         else if(Settings.controller == 2) {
-        	g.drawString("JOYSTICK", 10, 370, activeItem, 0);
-        	g.drawString("ARROWS", 285, 370, activeItem, 0);
+        	g.drawString("JOYSTICK", 10, 370, inactiveItem, 0);
+        	g.drawString("ARROWS", 285, 370, inactiveItem, 0);
         	g.drawString("HOLD CHAR", 500, 370, item, 0);
         }
     }
@@ -255,9 +255,9 @@ public class SettingsScreen extends Screen {
      */
     private void nullify() {
     	item = null;
-    	activeItem = null;
+    	inactiveItem = null;
     	list = null;
-    	activeList = null;
+    	inactiveList = null;
     	paint = null;
         System.gc();
     }
@@ -293,7 +293,6 @@ public class SettingsScreen extends Screen {
 
 	/**
 	 * These calls are driven by the phone's sound state rather than by this screen's music toggle.
-	 * Playback also starts when Settings.musicEnabled is false.
 	 */
 	@Override
 	public void soundOn() {

@@ -22,7 +22,7 @@ public class SinglePlayerScreen extends Screen{
 	GameState state = GameState.Ready;
 	private int textSize=10;
 	private boolean countToResume=false;
-	private boolean extansion=false;
+	private boolean extraTime=false;
 	private boolean reverse=false;
 	private boolean leftPressed=false;
 	private boolean rightPressed=false;
@@ -291,7 +291,7 @@ public class SinglePlayerScreen extends Screen{
 				state=GameState.Running;
 				this.playerOneSprite=this.playerOne[0];
 				this.playerTwoSprite=this.playerTwo[0];
-				extansion=false;
+				extraTime=false;
 				startTime=System.currentTimeMillis();
 			}
 		}
@@ -556,7 +556,7 @@ public class SinglePlayerScreen extends Screen{
 			bomb=new Bomb(400, 250, 20);
 			defaultValues();
 			elapsedTime=0;
-			extansion=true;
+			extraTime=true;
 			state=GameState.Ready;
 			
 		}else if(textSize>=100){
@@ -1004,8 +1004,8 @@ public class SinglePlayerScreen extends Screen{
 			// now at 52500, the difference is 7500, so the bar is 141 * (1 - 7500/15000) = 70.5 px
 			// wide. After 15000 ms the item switches off.
 			if(playerLeft.getBlockItemTime()-endTime<15000){
-				float xx=141f*(1f-(playerLeft.getBlockItemTime()-endTime)/15000f);	
-				g.drawRect(615, 405, xx, 51, Color.GREEN, true);
+				float width=141f*(1f-(playerLeft.getBlockItemTime()-endTime)/15000f);	
+				g.drawRect(615, 405, width, 51, Color.GREEN, true);
 			}else{
 				playerLeft.setBlockItemActive(false);
 				blockLeft.setVisible(false);
@@ -1019,8 +1019,8 @@ public class SinglePlayerScreen extends Screen{
 		//left
 		if(playerLeft.isKickSpeedItemActive()==true){
 			if(playerLeft.getKickSpeedItemTime()-endTime<15000){
-				float zz=141f*(1f-(playerLeft.getKickSpeedItemTime()-endTime)/15000f);	
-				g.drawRect(445, 405, zz, 51, Color.YELLOW, true);
+				float width=141f*(1f-(playerLeft.getKickSpeedItemTime()-endTime)/15000f);	
+				g.drawRect(445, 405, width, 51, Color.YELLOW, true);
 			}else{
 				playerLeft.setKickSpeedItemActive(false);
 				playerLeft.setKickSpeed(10);
@@ -1037,8 +1037,8 @@ public class SinglePlayerScreen extends Screen{
 		g.drawRect(740, 140, 50, 30, Color.WHITE, false);
 		if(playerComputer.isKickSpeedItemActive()==true){
 			if(playerComputer.getKickSpeedItemTime()-endTime<15000){
-				float xx=41f*(1f-(playerComputer.getKickSpeedItemTime()-endTime)/15000f);	
-				g.drawRect(745, 105, xx, 21, Color.YELLOW, true);
+				float width=41f*(1f-(playerComputer.getKickSpeedItemTime()-endTime)/15000f);	
+				g.drawRect(745, 105, width, 21, Color.YELLOW, true);
 			}else{
 				playerComputer.setKickSpeedItemActive(false);
 				playerComputer.setKickSpeed(10);
@@ -1051,8 +1051,8 @@ public class SinglePlayerScreen extends Screen{
 			// The computer's block lasts 10000 ms, not 15000 like the other items. The bar shrinks
 			// from 41 px over that span.
 			if(playerComputer.getBlockItemTime()-endTime<10000){
-				float zz=41f*(1f-(playerComputer.getBlockItemTime()-endTime)/10000f);	
-				g.drawRect(745, 145, zz, 21, Color.GREEN, true);
+				float width=41f*(1f-(playerComputer.getBlockItemTime()-endTime)/10000f);	
+				g.drawRect(745, 145, width, 21, Color.GREEN, true);
 			}else{
 				playerComputer.setBlockItemActive(false);
 				blockRight.setVisible(false);
@@ -1102,7 +1102,7 @@ public class SinglePlayerScreen extends Screen{
 		else if(bomb.isPoint()==false){
 
 			g.drawImage(this.ballSprite, (float)bomb.getCenterX(), (float)bomb.getCenterY());
-			if(extansion==true){
+			if(extraTime==true){
 				g.drawString("DRAW, Extra Time!",400, 360,menuItem,0);
 			}
 			g.drawString("Tap to Start." ,400, 240,menuItem,0);

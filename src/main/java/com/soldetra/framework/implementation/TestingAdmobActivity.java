@@ -143,27 +143,27 @@ public class TestingAdmobActivity extends Activity implements
 		handler.sendEmptyMessage(5);
 	}
 
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 
 		Log.d("AdMob", "Dismiss Screen");
 	}
 
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
-		Log.d("AdMob", "failed to receive ad (" + arg1 + ")");
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
+		Log.d("AdMob", "failed to receive ad (" + error + ")");
 
 	}
 
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 		Log.d("AdMob", "Leaving Application");
 
 	}
 
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 		Log.d("AdMob", "Present Screen");
 
 	}
 
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		Log.d("AdMob", "Adv Received");
 
 	}
