@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * The jobs that run through AndroidFastRenderView's own loop, on the screen stand-in: the start,
+ * What runs through AndroidFastRenderView's own loop, on the screen stand-in: the start,
  * the ads and the ringer.
  */
 public class RenderLoopTest extends GameDriver {
